@@ -1,0 +1,5 @@
+package com.mitania.contactexport;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
