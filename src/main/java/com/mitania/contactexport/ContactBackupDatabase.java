@@ -68,10 +68,8 @@ public class ContactBackupDatabase {
 	public Cursor getContact_data() {
 		// GROUP BY ID gives one row per contact. Which of its number rows fills ph_number and type
 		// is left to SQLite, so full numbers come from getNumbers. The caller closes the cursor.
-		Cursor c = db.rawQuery("SELECT * FROM " + contactDetails
+		return db.rawQuery("SELECT * FROM " + contactDetails
 				+ " GROUP BY ID ORDER BY contact_name COLLATE NOCASE", null);
-
-		return c;
 
 	}
 
@@ -81,42 +79,42 @@ public class ContactBackupDatabase {
 	 */
 	public String getNumbers(int ID) {
 
-		String full_contatct = null;
+		String full_contact = null;
 
 		Cursor c = db.rawQuery("SELECT distinct ph_number , type from "
 				+ contactDetails + " where ID=" + ID, null);
-		if ((c.getCount() > 0)) {
-			String type2;
+		if (c.getCount() > 0) {
+			String label;
 			int i = 0;
 			c.moveToFirst();
 			while (i < c.getCount()) {
 				String ph_number = c.getString(c.getColumnIndex("ph_number"));
-				String type1 = c.getString(c.getColumnIndex("type"));
-				if (type1.equalsIgnoreCase("1"))
-					type2 = "Home : ";
-				else if (type1.equalsIgnoreCase("2")) {
-					type2 = "Mobile : ";
-				} else if (type1.equalsIgnoreCase("3")) {
-					type2 = "Work : ";
+				String type = c.getString(c.getColumnIndex("type"));
+				if (type.equalsIgnoreCase("1"))
+					label = "Home : ";
+				else if (type.equalsIgnoreCase("2")) {
+					label = "Mobile : ";
+				} else if (type.equalsIgnoreCase("3")) {
+					label = "Work : ";
 				} else {
 					// Any type but "1", "2" or "3" gets this label, with its leading space.
-					type2 = " Other : ";
+					label = " Other : ";
 				}
-				Log.d("type1", "gyjdf " + type2);
+				Log.d("type1", "gyjdf " + label);
 				Log.d("ph_number", ph_number + "");
-				if (full_contatct == null)
-					full_contatct = type2 + ph_number;
+				if (full_contact == null)
+					full_contact = label + ph_number;
 				else
-					full_contatct = full_contatct + "\n" + type2 + ph_number;
+					full_contact = full_contact + "\n" + label + ph_number;
 				c.moveToNext();
 				i++;
 			}
 			c.close();
-			return full_contatct;
+			return full_contact;
 
 		} else {
 			c.close();
-			return full_contatct;
+			return full_contact;
 		}
 	}
 }
