@@ -52,7 +52,6 @@ public class MyService extends Service {
 		Intent intent1 = new Intent(context, BroadCastReceivere.class);
 		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent1,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		getApplicationContext();
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 
